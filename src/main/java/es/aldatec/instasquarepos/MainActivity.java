@@ -40,8 +40,8 @@ public class MainActivity extends ActionBarActivity {
 	private ImageView imagebotonbrg;
 	private static final int SELECT_PHOTO = 100;
 	
-	public static final String ACTION_CERRAR_APP= "com.example.instasquarepos.intent.action.CERRARAPP";
-	public static final String ACTION_REINICIAR_APP= "com.example.instasquarepos.intent.action.REINICIARAPP";
+	public static final String ACTION_CERRAR_APP= "es.aldatec.instasquarepos.intent.action.CERRARAPP";
+	public static final String ACTION_REINICIAR_APP= "es.aldatec.instasquarepos.intent.action.REINICIARAPP";
 	
 	//Google Ads
 	AdView adView;

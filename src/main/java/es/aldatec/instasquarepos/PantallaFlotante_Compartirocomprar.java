@@ -47,9 +47,9 @@ public class PantallaFlotante_Compartirocomprar extends Activity {
 	    		Intent bcIntent=new Intent();
 	    	    // The purchase is only requested by broadcasting this action. The dialog then
 	    	    // closes without waiting for any result.
-	    	    bcIntent.setAction("com.example.instasquarepos.intent.action.INICIARCOMPRA");
-	    	    bcIntent.setAction("com.example.instasquarepos.intent.action.INICIARCOMPRA");
-	    	    bcIntent.setAction("com.example.instasquarepos.intent.action.INICIARCOMPRA");
+	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
+	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
+	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
 		    	sendBroadcast(bcIntent);
 		    	
 		    	finish();

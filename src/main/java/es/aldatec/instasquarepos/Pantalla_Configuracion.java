@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
@@ -72,6 +73,23 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 			}
 		});
 
+
+		buttongratisocompra = (Preference)findPreference("buttongratisocompra");
+		if(appextrascomprada||appextrascompartidos)
+			buttongratisocompra.setSummary("");
+		buttongratisocompra.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+			@Override
+			public boolean onPreferenceClick(Preference preference) {
+				startActivity(new Intent(getApplicationContext(), PantallaFlotante_Compartirocomprar.class));
+				return true;
+			}
+		});
+
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ACTION_INICIAR_COMPRA);
+		filter.addAction(ACTION_COMPARTIDO_O_COMPRADO);
+		rcv = new ProgressActualizar();
+		registerReceiver(rcv, filter);
 
 		Preference buttonacercade =(Preference)findPreference("buttonacercade");
 		buttonacercade.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -284,6 +302,7 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 	@Override
 	public void onDestroy() 
 	{
+		unregisterReceiver(rcv);
 		if (mHelper != null) 
 		{
 			mHelper.dispose();
