@@ -412,7 +412,7 @@ public class Definiciones {
             bmpImage = BitmapFactory.decodeStream(is, null, options);
             is.close();
             // Fin de decodificación
-            if (bmpImage.getWidth() > 1200 || bmpImage.getHeight() > 1200) {
+            if (bmpImage.getWidth() > getresfotografias() || bmpImage.getHeight() > getresfotografias()) {
                 bmpImage = Definiciones.getResizedBitmap(bmpImage, getresfotografias());
             }
             return bmpImage;
