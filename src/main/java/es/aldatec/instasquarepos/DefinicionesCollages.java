@@ -5970,9 +5970,12 @@ public class DefinicionesCollages {
 
 
         // Recycled only after both draws, since drawing a recycled bitmap throws; bmp holds its
-        // own pixels.
+        // own pixels. getResizedBitmap hands back bitmapori itself when its longer side is
+        // already 1000, and the caller still uses that one, so it is kept.
         resizedBitmapnuevo.recycle();
-        bitmapresized.recycle();
+        if (bitmapresized != bitmapori) {
+            bitmapresized.recycle();
+        }
 
         return bmp;
     }
@@ -6052,7 +6055,9 @@ public class DefinicionesCollages {
 
 
         resizedBitmapnuevo.recycle();
-        bitmapresized.recycle();
+        if (bitmapresized != bitmapori) {
+            bitmapresized.recycle();
+        }
         return bmp;
     }
 
