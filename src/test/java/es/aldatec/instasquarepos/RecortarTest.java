@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -87,14 +86,6 @@ public class RecortarTest {
 		return ((BitmapDrawable) ((ImageView) editar1.findViewById(R.id.imagefoto1)).getDrawable()).getBitmap();
 	}
 
-	private static boolean rojo(int c) {
-		return Color.red(c) > 200 && Color.blue(c) < 60;
-	}
-
-	private static boolean azul(int c) {
-		return Color.blue(c) > 200 && Color.red(c) < 60;
-	}
-
 	@Test
 	public void unoAUnoAceptadoDejaElCuadradoCentralYEditar1LoRecarga() throws Exception {
 		abrirEditar1();
@@ -105,11 +96,11 @@ public class RecortarTest {
 		Bitmap b = foto();
 		assertEquals(b.getWidth(), b.getHeight());
 		// The middle 800x800 of 1200x800: red up to 0.5, blue after (a left square would be red at 0.6).
-		assertTrue(rojo(b.getPixel(b.getWidth() * 4 / 10, b.getHeight() / 2)));
-		assertTrue(azul(b.getPixel(b.getWidth() * 6 / 10, b.getHeight() / 2)));
+		assertTrue(FotoEdicionTest.rojo(b.getPixel(b.getWidth() * 4 / 10, b.getHeight() / 2)));
+		assertTrue(FotoEdicionTest.azul(b.getPixel(b.getWidth() * 6 / 10, b.getHeight() / 2)));
 		// Editar1 redrew it: no background band at the top any more.
 		Bitmap vista = mostrada();
-		assertTrue(rojo(vista.getPixel(vista.getWidth() * 4 / 10, vista.getHeight() / 20)));
+		assertTrue(FotoEdicionTest.rojo(vista.getPixel(vista.getWidth() * 4 / 10, vista.getHeight() / 20)));
 	}
 
 	@Test
@@ -135,8 +126,8 @@ public class RecortarTest {
 		Bitmap b = foto();
 		assertEquals(1200, b.getWidth());
 		assertEquals(533, b.getHeight(), 3);
-		assertTrue(rojo(b.getPixel(600, 266)));
-		assertTrue(azul(b.getPixel(960, 266)));
+		assertTrue(FotoEdicionTest.rojo(b.getPixel(600, 266)));
+		assertTrue(FotoEdicionTest.azul(b.getPixel(960, 266)));
 	}
 
 	private static void tocar(View vista, int accion, float x, float y) {
@@ -182,8 +173,8 @@ public class RecortarTest {
 		Bitmap b = foto();
 		assertEquals(800, b.getWidth());
 		assertEquals(1200, b.getHeight());
-		assertTrue(rojo(b.getPixel(400, 300)));
-		assertTrue(azul(b.getPixel(400, 900)));
+		assertTrue(FotoEdicionTest.rojo(b.getPixel(400, 300)));
+		assertTrue(FotoEdicionTest.azul(b.getPixel(400, 900)));
 
 		// Restore brings back the picked photo itself, not the turned one in the cache.
 		recorte = abrirRecorte();
@@ -193,8 +184,8 @@ public class RecortarTest {
 		b = foto();
 		assertEquals(1200, b.getWidth());
 		assertEquals(800, b.getHeight());
-		assertTrue(rojo(b.getPixel(300, 400)));
-		assertTrue(azul(b.getPixel(900, 400)));
+		assertTrue(FotoEdicionTest.rojo(b.getPixel(300, 400)));
+		assertTrue(FotoEdicionTest.azul(b.getPixel(900, 400)));
 	}
 
 	@Test
