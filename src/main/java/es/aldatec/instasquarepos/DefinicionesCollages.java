@@ -5615,8 +5615,11 @@ public class DefinicionesCollages {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 			canvas2.drawBitmap(sourcefin, rect, rect, paint);
 
-			// sourcefin is not read after the mask, so it is freed here.
-			sourcefin.recycle();
+			// sourcefin is not read after the mask, so it is freed here, unless createBitmap handed back
+			// the cached photo itself (already 1000x1000 and immutable).
+			if (sourcefin != source) {
+				sourcefin.recycle();
+			}
 
 			//FIN EFECTO MASCARA//
 
@@ -6185,7 +6188,9 @@ public class DefinicionesCollages {
             // figure must be drawn first onto the transparent output; swapping the two draws
             // changes the result.
             canvas3.drawBitmap(sourcefin, rect, rect, paint);
-            sourcefin.recycle();
+            if (sourcefin != bitmap2) {
+                sourcefin.recycle();
+            }
 
             if (getmarconegroactivado()) {
                 width = output.getWidth();
@@ -6328,7 +6333,9 @@ public class DefinicionesCollages {
             paint.setXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SRC_IN));
             canvas3.drawBitmap(sourcefin, rect, rect, paint);
-            sourcefin.recycle();
+            if (sourcefin != bitmap2) {
+                sourcefin.recycle();
+            }
 
             if (getmarconegroactivado()) {
                 width = output.getWidth();
@@ -6468,7 +6475,9 @@ public class DefinicionesCollages {
             paint.setXfermode(new PorterDuffXfermode(
                     PorterDuff.Mode.SRC_IN));
             canvas3.drawBitmap(sourcefin, rect, rect, paint);
-            sourcefin.recycle();
+            if (sourcefin != bitmap2) {
+                sourcefin.recycle();
+            }
 
             if (getmarconegroactivado()) {
                 width = output.getWidth();
@@ -6619,7 +6628,9 @@ public class DefinicionesCollages {
             // keep figure pixels instead of photo pixels.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             c.drawBitmap(sourcefin, rect, rect, paint);
-            sourcefin.recycle();
+            if (sourcefin != source) {
+                sourcefin.recycle();
+            }
             if (getmarconegroactivado() == true) {
                 width = output.getWidth();
                 height = output.getHeight();
@@ -6743,7 +6754,9 @@ public class DefinicionesCollages {
             resizedBitmapcorazon.recycle();
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             c.drawBitmap(sourcefin, rect, rect, paint);
-            sourcefin.recycle();
+            if (sourcefin != source) {
+                sourcefin.recycle();
+            }
             if (getmarconegroactivado() == true) {
                 width = output.getWidth();
                 height = output.getHeight();
@@ -6830,7 +6843,9 @@ public class DefinicionesCollages {
         transformMatrix.mapRect(r);
         transformMatrix.postTranslate(xdif, ydif);
         canvas.drawBitmap(resizedBitmap, transformMatrix, null);
-        resizedBitmap.recycle();
+        if (resizedBitmap != source) {
+            resizedBitmap.recycle();
+        }
 
         return bmp;
     }
@@ -6886,7 +6901,9 @@ public class DefinicionesCollages {
         transformMatrix.mapRect(r);
         transformMatrix.postTranslate(xdif, ydif);
         canvas.drawBitmap(resizedBitmap, transformMatrix, null);
-        resizedBitmap.recycle();
+        if (resizedBitmap != source) {
+            resizedBitmap.recycle();
+        }
 
         return bmp;
     }
@@ -6942,7 +6959,9 @@ public class DefinicionesCollages {
         transformMatrix.mapRect(r);
         transformMatrix.postTranslate(xdif, ydif);
         canvas.drawBitmap(resizedBitmap, transformMatrix, null);
-        resizedBitmap.recycle();
+        if (resizedBitmap != source) {
+            resizedBitmap.recycle();
+        }
 
         return bmp;
     }
@@ -6998,7 +7017,9 @@ public class DefinicionesCollages {
         transformMatrix.mapRect(r);
         transformMatrix.postTranslate(xdif, ydif);
         canvas.drawBitmap(resizedBitmap, transformMatrix, null);
-        resizedBitmap.recycle();
+        if (resizedBitmap != source) {
+            resizedBitmap.recycle();
+        }
 
         return bmp;
     }

@@ -33,7 +33,7 @@ public class Pantalla_AsignarPosicionMapa extends FragmentActivity  {
 
     private boolean hayposicion = false;
 
-    private static GoogleMap map1;
+    private GoogleMap map1;
 
     //PUBLICIDAD
     AdView adView;

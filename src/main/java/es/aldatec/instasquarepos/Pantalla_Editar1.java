@@ -286,6 +286,8 @@ public class Pantalla_Editar1 extends Activity {
         // gets the restart dialog instead of a crash.
         try {
             bitmaporiginal = Definiciones.getBitmapFromMemCache(Definiciones.nombrefoto);
+            // An accepted blur is made again from the reloaded photo, which may be turned or cropped.
+            if (tipofondosolido == 2) bitmapblur = ponerfondoblur(bitmaporiginal);
             ponerbordecolor(bitmaporiginal);
 		
 		}catch (OutOfMemoryError ex){
@@ -651,7 +653,8 @@ public class Pantalla_Editar1 extends Activity {
 
     /**
      * Only shows a preview, because the local bitmapblur hides the field of the same name. The
-     * field is only written when the blur is accepted, and fusionarblur reads that field.
+     * field is only written when the blur is accepted, or made again for a reloaded photo in
+     * cargarimagen, and fusionarblur reads that field.
      */
     private Bitmap ponerfondoblur(Bitmap bitmapori)
     {
@@ -716,6 +719,10 @@ public class Pantalla_Editar1 extends Activity {
         theIntrinsic.forEach(tmpOut); // Le aplicamos el blur y lo almacenamos en la salida
 
         tmpOut.copyTo(outputBitmap); // Almacenamos el contenido de salida en el "bitmap"
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return outputBitmap;
 
     }

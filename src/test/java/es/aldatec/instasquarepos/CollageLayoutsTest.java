@@ -1,6 +1,7 @@
 package es.aldatec.instasquarepos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,21 @@ public class CollageLayoutsTest {
 			comprobar(n, true, "final, frame and rounded borders");
 		}
 		opciones(false, false);
+		DefinicionesCollages.borrartodoscollages();
+	}
+
+	/** A cached photo already an immutable 1000 x 1000 comes back from createBitmap as itself: drawing must keep it. */
+	@Test
+	public void lasFigurasNoReciclanUnaFotoDe1000() {
+		MainActivity.inicializarcachefoto();
+		DefinicionesCollages.inicializarpref(context);
+		DefinicionesCollages.borrartodoscollages();
+		Bitmap foto = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false);
+		Definiciones.addBitmapToMemoryCache("fotocollage1edit", foto);
+		for (int n : new int[] { 28, 31, 32, 33, 34, 35 }) {
+			DefinicionesCollages.getcollagesBitmap(context, n, false);
+			assertFalse("layout " + n, foto.isRecycled());
+		}
 		DefinicionesCollages.borrartodoscollages();
 	}
 

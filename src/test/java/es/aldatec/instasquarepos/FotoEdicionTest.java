@@ -193,13 +193,19 @@ public class FotoEdicionTest {
 		assertTrue(rojo(cuadrado.getPixel(100, 50)));
 		assertTrue(azul(cuadrado.getPixel(900, 50)));
 
+		// Turned with the blur on: the background follows the turned photo (red top, blue bottom).
+		editar1.findViewById(R.id.imagegirarimagen).performClick();
+		cuadrado = cuadro(editar1);
+		assertTrue(rojo(cuadrado.getPixel(950, 100)));
+		assertTrue(azul(cuadrado.getPixel(50, 900)));
+
 		menuFondo(editar1, 2);
 		editar1.findViewById(R.id.linearbotonblurrechazar).performClick();
 		assertEquals(View.VISIBLE, barraInferior.getVisibility());
 		assertEquals(View.VISIBLE, adelante.getVisibility());
 		cuadrado = cuadro(editar1);
 		assertEquals(800, cuadrado.getWidth());
-		assertEquals(Color.WHITE, cuadrado.getPixel(400, 50));
+		assertEquals(Color.WHITE, cuadrado.getPixel(50, 400));
 	}
 
 	@Test
