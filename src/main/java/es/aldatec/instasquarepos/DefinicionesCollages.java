@@ -1003,31 +1003,31 @@ public class DefinicionesCollages {
         Bitmap bmFigura;
 
 
-        int rescorazon = 0;
+        int resfigura = 0;
         switch (numfigura) {
             case 1:
-                rescorazon = R.raw.shape_marco1;
+                resfigura = R.raw.shape_marco1;
                 break;
             case 2:
-                rescorazon = R.raw.shape_marco2;
+                resfigura = R.raw.shape_marco2;
                 break;
             case 3:
-                rescorazon = R.raw.shape_marco3;
+                resfigura = R.raw.shape_marco3;
                 break;
             case 4:
-                rescorazon = R.raw.shape_marco4;
+                resfigura = R.raw.shape_marco4;
                 break;
             case 5:
-                rescorazon = R.raw.shape_marco5;
+                resfigura = R.raw.shape_marco5;
                 break;
             case 6:
-                rescorazon = R.raw.shape_marco6;
+                resfigura = R.raw.shape_marco6;
                 break;
             case 7:
-                rescorazon = R.raw.shape_marco7;
+                resfigura = R.raw.shape_marco7;
                 break;
             case 8:
-                rescorazon = R.raw.shape_marco8;
+                resfigura = R.raw.shape_marco8;
                 break;
             default:
                 break;
@@ -1044,14 +1044,14 @@ public class DefinicionesCollages {
         // A zero here means numfigura was outside 1..8, and the method then returns the blank
         // transparent bitmap rather than failing. Generated resource ids are never 0, so the test
         // only separates "no shape" from a real resource.
-        if (rescorazon > 0) {
+        if (resfigura > 0) {
             // The SVG is parsed at 1000 by 1000 so the picture fills the bitmap created above.
             // Changing one size without the other would crop the shape or leave it smaller than
             // the bitmap.
-            SVG sliceLogo = SVGParser.getSVGFromInputStream(con
-                            .getResources().openRawResource(rescorazon), 1000,
+            SVG svgFigura = SVGParser.getSVGFromInputStream(con
+                            .getResources().openRawResource(resfigura), 1000,
                     1000);
-            canvas.drawPicture(sliceLogo.getPicture());
+            canvas.drawPicture(svgFigura.getPicture());
         }
 
 

@@ -326,7 +326,7 @@ public class MainActivity extends ActionBarActivity {
 	    }	
 		
 		//OBTENEMOS LA POSICION DE LA FOTO		
-		private void leerposicionfoto(Uri bitfoto){
+		private void leerposicionfoto(Uri urifoto){
 	      	String LATITUDTAG, LONGITUDTAG;
 	        
 	      	LATITUDTAG=ExifInterface.TAG_GPS_LATITUDE;
@@ -335,7 +335,7 @@ public class MainActivity extends ActionBarActivity {
 	    	// ExifInterface here needs a file path, so the content URI is first resolved through
 	    	// MediaStore. A null path throws NullPointerException, which is not an IOException, so
 	    	// it reaches the caller's catch instead.
-	    	File imgFile = new  File(getPath(bitfoto));
+	    	File imgFile = new  File(getPath(urifoto));
 	    	    
 	    	try {
 				ExifInterface exif = new ExifInterface(imgFile.getPath().toString());
@@ -462,12 +462,12 @@ public class MainActivity extends ActionBarActivity {
 				             // The cache size will be measured in kilobytes rather than
 				             // number of items.
 				        	 
-				        	 int numBytesByRow = bitmap.getRowBytes() * bitmap.getHeight();
+				        	 int numBytes = bitmap.getRowBytes() * bitmap.getHeight();
 				        	 
 				        	 // Weight is pixel bytes divided by 1024 in integer arithmetic. For
 				        	 // example, 4800 row bytes * 1200 rows = 5760000, giving 5625. A
 				        	 // bitmap under 1024 bytes weighs 0.
-				        	 return numBytesByRow / 1024;
+				        	 return numBytes / 1024;
 				         }
 					};
 				 }

@@ -343,9 +343,9 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 
 
 
-	private void enviardatosanalyticsEvents(int nomCategory, int nomAction, int numcollage){
+	private void enviardatosanalyticsEvents(int nomCategory, int nomAction, int nomEtiqueta){
 
-		String nombreintroducir=getString(nomAction)+numcollage;
+		String nombreintroducir=getString(nomAction)+nomEtiqueta;
 
 		// Get tracker.
 		Tracker t = ((InstaSquarePos) this.getApplication()).getTracker(

@@ -260,8 +260,8 @@ public class Pantalla_Editar2_Texto extends Activity{
 	private void cargarpantallatutorial() {
 		// The tutorial opens on top every time this screen is created while the stored flag is
 		// false or absent; this class never writes the flag.
-		boolean tutorialeditar1mostrado=prefs.getBoolean("tutorialeditar2mostrado", false);
-    	if (!tutorialeditar1mostrado){
+		boolean tutorialeditar2mostrado=prefs.getBoolean("tutorialeditar2mostrado", false);
+    	if (!tutorialeditar2mostrado){
     		startActivity(new Intent(getApplicationContext(), Tutorial_Editar2.class));
     	}
 	}
@@ -391,8 +391,8 @@ public class Pantalla_Editar2_Texto extends Activity{
 	            	// Alpha is masked off and the value padded to six hex digits, e.g. 0xFF3366CC
 	            	// gives "#3366CC" and 0xFF0000FF gives "#0000FF". The substring then drops the
 	            	// leading "#", storing "3366CC".
-	            	String valorcolorseleccionadofondohextemp=String.format("#%06X", (0xFFFFFF & Definiciones.getvalorcolorseleccionadotexto()));
-	            	Definiciones.setvalorcolorseleccionadotextohex(valorcolorseleccionadofondohextemp.substring(1,valorcolorseleccionadofondohextemp.length()));
+	            	String valorcolorseleccionadotextohextemp=String.format("#%06X", (0xFFFFFF & Definiciones.getvalorcolorseleccionadotexto()));
+	            	Definiciones.setvalorcolorseleccionadotextohex(valorcolorseleccionadotextohextemp.substring(1,valorcolorseleccionadotextohextemp.length()));
 	            	cargarimagen();
 	            }
 	        });
