@@ -91,7 +91,7 @@ public class Definiciones {
 
 // funcion para capturar un bitmap de la memoria  
     public static Bitmap getBitmapFromMemCache(String key) {
-        return (Bitmap) MainActivity.getBloqueMemoria().get(key);
+        return MainActivity.getBloqueMemoria().get(key);
     }
 
     //funcion para borrar un bitmap de la memoria
@@ -407,7 +407,7 @@ public class Definiciones {
             // Integer division by 1000. For 3000x2000 this gives 3, which the decoder rounds down
             // to 2, producing 1500x1000. Images under 1000 px give 0, and the decoder treats that
             // as 1.
-            options.inSampleSize = (int) Math.max(options.outWidth / 1000, options.outHeight / 1000);
+            options.inSampleSize = Math.max(options.outWidth / 1000, options.outHeight / 1000);
             options.inJustDecodeBounds = false;
             bmpImage = BitmapFactory.decodeStream(is, null, options);
             is.close();

@@ -1279,8 +1279,8 @@ public class DefinicionesCollages {
         // Width and height are scaled separately, so the aspect ratio is not kept: the source is
         // stretched to fill the cell exactly. The 1000 x 1000 placeholder scales by 0.47 on both
         // axes to give 470 x 470.
-        float scaleWidth = ((float) wtamaño) / width;
-        float scaleHeight = ((float) htamaño) / height;
+        float scaleWidth = wtamaño / width;
+        float scaleHeight = htamaño / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1311,8 +1311,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1337,8 +1337,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1363,8 +1363,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1429,8 +1429,8 @@ public class DefinicionesCollages {
         float wtamaño = 960;
         float htamaño = 470;
 
-        float scaleWidth = ((float) wtamaño) / width;
-        float scaleHeight = ((float) htamaño) / height;
+        float scaleWidth = wtamaño / width;
+        float scaleHeight = htamaño / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1455,8 +1455,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1481,8 +1481,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1546,8 +1546,8 @@ public class DefinicionesCollages {
         float wtamaño = 320;
         float htamaño = 470;
 
-        float scaleWidth = ((float) wtamaño) / width;
-        float scaleHeight = ((float) htamaño) / height;
+        float scaleWidth = wtamaño / width;
+        float scaleHeight = htamaño / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1574,8 +1574,8 @@ public class DefinicionesCollages {
         wtamaño = 280;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1600,8 +1600,8 @@ public class DefinicionesCollages {
         wtamaño = 320;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1626,8 +1626,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -1652,8 +1652,8 @@ public class DefinicionesCollages {
         wtamaño = 470;
         htamaño = 470;
 
-        scaleWidth = ((float) wtamaño) / width;
-        scaleHeight = ((float) htamaño) / height;
+        scaleWidth = wtamaño / width;
+        scaleHeight = htamaño / height;
         matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, false);
@@ -3509,23 +3509,16 @@ public class DefinicionesCollages {
 
         }
         // antes de pintar se comprueba si el bitmap existe; si no existe se usa uno vacío de 1000x1000
-        Bitmap bmpnegro;
-        Bitmap newBmp;
         Bitmap fotomarco;
-        Bitmap plantillapel;
         // With no cached photo, a transparent 1000x1000 bitmap gets the template on its own.
         if (Definiciones.getBitmapFromMemCache(nombrefotocollage1edit) == null) {
-            bmpnegro = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
-            fotomarco = bmpnegro;
-            plantillapel = DefinicionesCollages.getImagenMarcosPeliculas(context.getResources(), fotomarco);
-            newBmp = plantillapel;
+            fotomarco = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
         } else {
             // Padding to a square first makes the stretch to 1000x1000 below uniform. For example,
             // 3000x2000 becomes 3000x3000 and is then scaled by 1/3 on both axes.
             fotomarco = DefinicionesCollages.ponerbordecolor(Definiciones.getBitmapFromMemCache(nombrefotocollage1edit));
-            plantillapel = DefinicionesCollages.getImagenMarcosPeliculas(context.getResources(), fotomarco);
-            newBmp = plantillapel;
         }
+        Bitmap newBmp = DefinicionesCollages.getImagenMarcosPeliculas(context.getResources(), fotomarco);
 
         int width = newBmp.getWidth();
         int height = newBmp.getHeight();
@@ -5802,8 +5795,7 @@ public class DefinicionesCollages {
 			source2=getBitmapBordesRedondeadosfondoigual(bmpnegro,false);
 		}
 		else {
-			final Bitmap source = getBitmapBordesRedondeadosfondoigual(Definiciones.getBitmapFromMemCache(nombrefotocollage1edit),true);
-			source2=source;
+			source2=getBitmapBordesRedondeadosfondoigual(Definiciones.getBitmapFromMemCache(nombrefotocollage1edit),true);
 		}
 
 		//Escalamos imagen y rotamos
@@ -5990,9 +5982,8 @@ public class DefinicionesCollages {
         // numfondo must select an existing drawable muestra_fondo<n>; otherwise getIdentifier
         // returns 0, no bitmap is decoded and the caller fails at getWidth.
         String nombrefondo = "muestra_fondo" + numfondo;
-        Bitmap bitmapdev = BitmapFactory.decodeResource(context.getResources(),
+        return BitmapFactory.decodeResource(context.getResources(),
                 context.getResources().getIdentifier(nombrefondo, "drawable", context.getPackageName()));
-        return bitmapdev;
     }
 
     /**

@@ -55,7 +55,7 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 		appextrascompartidos =prefs.getBoolean("appextrascompartidos",false);
 
 
-		Preference buttonresolucion = (Preference)findPreference("buttonresolucion");
+		Preference buttonresolucion = findPreference("buttonresolucion");
 		buttonresolucion.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -64,7 +64,7 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 			}
 		});
 
-		Preference buttonresolucioncollages = (Preference)findPreference("buttonresolucioncollages");
+		Preference buttonresolucioncollages = findPreference("buttonresolucioncollages");
 		buttonresolucioncollages.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -74,7 +74,7 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 		});
 
 
-		buttongratisocompra = (Preference)findPreference("buttongratisocompra");
+		buttongratisocompra = findPreference("buttongratisocompra");
 		if(appextrascomprada||appextrascompartidos)
 			buttongratisocompra.setSummary("");
 		buttongratisocompra.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -91,7 +91,7 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 		rcv = new ProgressActualizar();
 		registerReceiver(rcv, filter);
 
-		Preference buttonacercade =(Preference)findPreference("buttonacercade");
+		Preference buttonacercade =findPreference("buttonacercade");
 		buttonacercade.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
@@ -130,14 +130,14 @@ public class Pantalla_Configuracion extends PreferenceActivity {
 			public void onClick(DialogInterface dialog, int id) {
 
 				ListView lw = ((AlertDialog)dialog).getListView();
-				Object checkedItem = lw.getCheckedItemPosition();
+				int checkedItem = lw.getCheckedItemPosition();
 
-				numtipocalidad=(Integer)checkedItem+1;
+				numtipocalidad=checkedItem+1;
 
 				if(tipores==1)
-					editor.putInt("numtipocalidad", (Integer)checkedItem+1);
+					editor.putInt("numtipocalidad", checkedItem+1);
 				else
-					editor.putInt("numtipocalidadcollages", (Integer)checkedItem+1);
+					editor.putInt("numtipocalidadcollages", checkedItem+1);
 				editor.commit();
 
 				dialog.dismiss();

@@ -237,8 +237,7 @@ public class Pantalla_Editar1 extends Activity {
         // solid background in the colour given by DefinicionesCollages.
         tipofondosolido=0;
         valorcolorseleccionado=Color.WHITE;
-        int igual=Color.parseColor("#"+DefinicionesCollages.getnumcolorfondohex());
-        valorcolorseleccionado=igual;
+        valorcolorseleccionado=Color.parseColor("#"+DefinicionesCollages.getnumcolorfondohex());
 
         cargarimagen();
         cargarpublicidad();
