@@ -39,7 +39,7 @@ public class Definiciones {
 //variables para el texto estampado sobre una imagen
     public static boolean haytextoenfoto = false;
     public static String textoenfoto = "";
-    public static int alineaciontextofoto = 3;
+    public static int alineaciontextofoto = Gravity.LEFT;
     /**
      * The drawing code reads the hex string fields, not these int colors, so a color change must
      * update both to stay in step.
@@ -354,8 +354,7 @@ public class Definiciones {
             canvas.drawRect(0F, getalturatexto(h), (float) w, getalturatexto(h) + (paint.getTextSize()) + (paint.getTextSize() / 2) + (paint.getTextSize() / 4), bgPaint);
             float anchotexto = paint.measureText(Definiciones.gettextoenfoto());
             int TEXT_PADDING = 3;
-            // Any alignment other than LEFT, RIGHT or CENTER draws the band but no text. The
-            // default of 3 equals Gravity.LEFT.
+            // Any alignment other than LEFT, RIGHT or CENTER draws the band but no text.
             switch (Definiciones.getalineaciontextofoto()) {
                 case Gravity.LEFT:
                     // Baseline sits 1.2 times the text size below the band top, e.g. 28.8 px at

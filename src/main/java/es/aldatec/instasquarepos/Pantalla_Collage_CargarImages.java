@@ -855,7 +855,7 @@ public class Pantalla_Collage_CargarImages extends Activity {
 						DefinicionesCollages.borrartodoscollages();
 						dialog.dismiss();
 						Intent bcIntent = new Intent();
-						bcIntent.setAction("es.aldatec.instasquarepos.intent.action.REINICIARAPP");
+						bcIntent.setAction(MainActivity.ACTION_REINICIAR_APP);
 						sendBroadcast(bcIntent);
 						finish();
 					}

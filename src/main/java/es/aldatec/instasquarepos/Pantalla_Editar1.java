@@ -313,7 +313,7 @@ public class Pantalla_Editar1 extends Activity {
         					dialog.dismiss();
         					
         					Intent broadcastIntent = new Intent();
-	        				broadcastIntent.setAction("es.aldatec.instasquarepos.intent.action.REINICIARAPP");
+	        				broadcastIntent.setAction(MainActivity.ACTION_REINICIAR_APP);
                             sendBroadcast(broadcastIntent);
                             
                             finish();
@@ -435,15 +435,14 @@ public class Pantalla_Editar1 extends Activity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
       
         switch(requestCode) {
-	        // Request codes 0 and 1 match CUT_PHOTO and TEXT_PHOTO. A result of 1 means the cached
-	        // photo changed and must be reloaded and redrawn.
-	        case 0:
+	        // A result of 1 means the cached photo changed and must be reloaded and redrawn.
+	        case CUT_PHOTO:
 	            if(resultCode == 1){
 	                cargarimagen();
 	            }
 	            break;
 
-	        case 1:
+	        case TEXT_PHOTO:
 	            if(resultCode == 1){
 	                cargarimagen();
 	            }
@@ -452,7 +451,7 @@ public class Pantalla_Editar1 extends Activity {
 	            
 	        // The background screen reports its choice through resultCode. 0 means nothing was
 	        // chosen and the current background stays.
-	        case 2:
+	        case CAMBIAR_FONDO:
 	        	if(resultCode!=0)
 	        	{
 		        	tipofondosolido=1;
