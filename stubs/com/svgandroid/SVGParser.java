@@ -33,7 +33,8 @@ public class SVGParser {
         }
 
         // androidsvg draws the document at its own width and height. To fill the size asked, the
-        // document gets a viewBox from that size (when it has none) and then the size asked.
+        // document gets a viewBox from its own width and height (when it has none) and then the size
+        // asked.
         if (documento.getDocumentViewBox() == null
                 && documento.getDocumentWidth() > 0 && documento.getDocumentHeight() > 0) {
             documento.setDocumentViewBox(0, 0, documento.getDocumentWidth(), documento.getDocumentHeight());

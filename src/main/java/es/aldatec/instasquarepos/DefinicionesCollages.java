@@ -1671,11 +1671,6 @@ public class DefinicionesCollages {
 
 
     /**
-     * Builds the square collage bitmaps. Each getcollagecuadros method paints a background on a fixed
-     * 1000x1000 canvas, then stretches each cached photo to a fixed slot and draws it there. Slots
-     * keep a 20 px margin to the canvas edge and a 20 px gutter between neighbours.
-     */
-    /**
      * Builds one tall 470x960 slot on the left for photo 1 and two 470x470 squares stacked on the
      * right for photos 2 and 3. Across: 20+470+20+470+20 = 1000; down the right column:
      * 20+470+20+470+20 = 1000. Photos 4 and 5 are not read here. The returned bitmap is new on
@@ -2350,8 +2345,6 @@ public class DefinicionesCollages {
         return bmp;
     }
 
-    // Collage layout builders that compose square and rectangular photo cells onto a 1000x1000
-    // canvas, plus the photo name keys they read from the memory cache.
     /**
      * Builds a three-cell layout on a 1000x1000 canvas. Two 470x470 squares are stacked in the
      * left column at y=20 and y=510, and one 470x960 cell fills the right column from x=510. Every
@@ -2545,8 +2538,8 @@ public class DefinicionesCollages {
 
         // DIMENSIONES DE IMAGEN DESTINO
         newWidth = 470;
-        // Cell 3 spans the whole inner height, 960 = 1000 - 2*20, and sits at (510,20). A 480x480
-        // placeholder would scale by about 0.979 across and 2.0 down.
+        // Cell 3 spans the whole inner height, 960 = 1000 - 2*20, and sits at (510,20). The 1000x1000
+        // placeholder from getcuadronegrocuadrado scales by 0.47 across and 0.96 down.
         newHeight = 960;
 
         // ESCALADO DE ANCHO Y ALTO
@@ -3420,10 +3413,6 @@ public class DefinicionesCollages {
 
 
     /**
-     * Builds the 1000x1000 collage bitmaps. Photos are read from Definiciones' memory cache under the
-     * nombrefotocollageNedit keys, and each slot has a placeholder for when its key is missing.
-     */
-    /**
      * Clips a photo to a rounded rectangle the same size as the input. When rounding is off, the
      * input instance itself is returned rather than a copy, so recycling the result also recycles
      * the input.
@@ -3977,12 +3966,6 @@ public class DefinicionesCollages {
     }
 
 
-    /**
-     * Fixed-layout collages drawn on 1000x1000 bitmaps from photos kept in the Definiciones memory
-     * cache. The key strings below are public and not final. Whatever is assigned to them decides
-     * which cache entry every layout reads, so they must match the names used when the edited photos
-     * were stored.
-     */
     //MARCO CUADRADO BASE 1000 PIXELS
     private static Bitmap getcollagecuadros17(boolean esfinalfondo) {
         // Builds layout 17 on a 1000x1000 bitmap. The left column has three stacked slots, 470
@@ -5155,12 +5138,12 @@ public class DefinicionesCollages {
         return bmp;
     }
 
-    /**
-     * Builds the collage bitmaps. Every builder works on a 1000x1000 ARGB_8888 canvas and picks its
-     * path by whether the edited photo is in the memory cache under nombrefotocollage1edit.
-     */
 	//********************************************** FIGURAS CUADROS **********************************************
 
+    /**
+     * Returns a copy of bitmapconvertir masked to a circle centred in it, with radius width/2, or
+     * null when nothing is cached under nombrefotocollage1edit.
+     */
 	public static Bitmap getCroppedBitmap(Bitmap bitmapconvertir) {
 		Bitmap output = null;
 
@@ -5950,7 +5933,7 @@ public class DefinicionesCollages {
             paddingtop = 0;
         } else if (bitmapresized.getWidth() > bitmapresized.getHeight()) {
             paddingleft = 0;
-            // Centres the photo along the longer side: a 1000x750 result gives paddingtop 250 and
+            // Centres the photo along its shorter side: a 1000x750 result gives paddingtop 250 and
             // is drawn at y 125; integer halving drops an odd pixel.
             paddingtop = bitmapresized.getWidth() - bitmapresized.getHeight();
         } else {
@@ -6503,10 +6486,6 @@ public class DefinicionesCollages {
     }
 
 
-    /**
-     * Builds the 1000x1000 collage bitmaps. Every builder reads the photo from the memory cache under
-     * nombrefotocollage1edit.
-     */
     /**
      * Builds a 1000x1000 ARGB_8888 collage from figure 7 and the cached photo. With the frame it
      * returns bmp with the figure or masked photo drawn inside it. Without the frame and with a

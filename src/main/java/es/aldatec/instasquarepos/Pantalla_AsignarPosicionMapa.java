@@ -74,8 +74,8 @@ public class Pantalla_AsignarPosicionMapa extends FragmentActivity  {
             @Override
             public void onClick(View view) {
 
-                // hayposicion is false only when no position was stored and the map was never
-                // tapped, so saving then clears the position flag.
+                // hayposicion is false when no position was loaded (none stored, or Play Services
+                // missing) and the map was never tapped, so saving then clears the position flag.
                 if (hayposicion) {
                     // devolverletraposicion also overwrites latitudpos and longitudpos with their
                     // absolute value when they are negative, so these letter calls must run before

@@ -437,8 +437,8 @@ public class Pantalla_RecortarImagen extends Activity {
 		}
 		// Intent de devolucion a la pantalla principal
 		Intent i = new Intent(this, Pantalla_RecortarImagen.class);
-		// Result 1 is set whatever happens in the try block, even when the crop or the cache write
-		// throws.
+		// Result 1 is set even when the crop or the cache write throws an Exception; an Error such
+		// as OutOfMemoryError is not caught and skips it.
 		setResult(1, i);
 		finish();
 	}    
