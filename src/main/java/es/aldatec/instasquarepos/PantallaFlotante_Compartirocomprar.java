@@ -47,9 +47,7 @@ public class PantallaFlotante_Compartirocomprar extends Activity {
 	    		Intent bcIntent=new Intent();
 	    	    // The purchase is only requested by broadcasting this action. The dialog then
 	    	    // closes without waiting for any result.
-	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
-	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
-	    	    bcIntent.setAction("es.aldatec.instasquarepos.intent.action.INICIARCOMPRA");
+	    	    bcIntent.setAction(Pantalla_Configuracion.ACTION_INICIAR_COMPRA);
 		    	sendBroadcast(bcIntent);
 		    	
 		    	finish();

@@ -298,11 +298,11 @@ public class Pantalla_Conseguir_CollagesGratis extends Activity
 	    	{
 	  			if(appextrascompartidos){
 	  				Intent bcIntent = new Intent();
-	    	        bcIntent.setAction("es.aldatec.instasquarepos.intent.action.CERRARPANTALLAGRIDVIEW");
+	    	        bcIntent.setAction(Pantalla_Collage_SeleccionTipo_GridView.ACTION_CERRAR_PANTALLA_GRIDVIEW);
 	    	        sendBroadcast(bcIntent);
 	    	        
 	    	        Intent bcIntent2 = new Intent();
-	    	        bcIntent2.setAction("es.aldatec.instasquarepos.intent.action.COMPARTIDOCOMPRADO");
+	    	        bcIntent2.setAction(Pantalla_Configuracion.ACTION_COMPARTIDO_O_COMPRADO);
 	    	        sendBroadcast(bcIntent2);
 	  			}
 	    		finish();
