@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Jobs 16 (settings: quality) and 18 (buying the extras), and the quality rule. */
+/** Settings (quality), buying the extras, and the quality rule. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AjustesTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 17 (free collages by code) and the code check's refusals. No code here passes the check. */
+/** Free collages by code and the code check's refusals. No code here passes the check. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other tests use: none extra to start
 public class CodigoGratisTest {

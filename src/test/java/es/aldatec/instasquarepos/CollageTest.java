@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 12 to 15 and the collage tutorial (20): from the main collage button to Pantalla_Editar1. */
+/** Collages and their tutorial: from the main collage button to Pantalla_Editar1. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {

@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 3 to 7 and 21: a shared photo in Pantalla_Editar1, its backgrounds, rotation, low memory. */
+/** A shared photo in Pantalla_Editar1, its backgrounds, rotation and low memory. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FotoEdicionTest {

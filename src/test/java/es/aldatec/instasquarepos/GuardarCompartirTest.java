@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 
-/** Job 11: Editar1's forward arrow, confirm, the saved JPEG (text, EXIF GPS) and the share. */
+/** Editar1's forward arrow, confirm, the saved JPEG (text, EXIF GPS) and the share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuardarCompartirTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 (start the app) and 19 (about, from the main screen and from the settings). */
+/** Starting the app, and about from the main screen and from the settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox the other tests use: none extra to start
 public class InicioTest {

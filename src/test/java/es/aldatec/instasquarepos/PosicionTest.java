@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: Editar1's position button, the position dialog and the map screen. */
+/** Editar1's position button, the position dialog and the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PosicionTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import es.aldatec.cropimage.CropImageView;
 
-/** Job 8: Editar1's crop button opens Pantalla_RecortarImagen on the cover photo. */
+/** Editar1's crop button opens Pantalla_RecortarImagen on the cover photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecortarTest {

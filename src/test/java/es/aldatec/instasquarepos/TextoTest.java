@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 9 (text), job 20 (tutorials of Editar1 and Editar2) and Definiciones.addwatermarktextoenfoto. */
+/** Text on the photo, the tutorials of Editar1 and Editar2, and Definiciones.addwatermarktextoenfoto. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TextoTest {
